@@ -119,9 +119,11 @@ public class ChannelElement {
 		// the value only takes part in equality when the element is used
 		if (used) {
 			Object valueLoc = this.getValue();
-			// Non-numeric values are hashed through toString, because equals compares them by
-			// toString.
-			if (!(valueLoc instanceof Number) && valueLoc != null) {
+			// Numbers are hashed by their double value and other values through toString, because
+			// equals compares them that way.
+			if (valueLoc instanceof Number number) {
+				valueLoc = number.doubleValue();
+			} else if (valueLoc != null) {
 				valueLoc = valueLoc.toString();
 			}
 			result = prime * result + ((valueLoc == null) ? 0 : valueLoc.hashCode());

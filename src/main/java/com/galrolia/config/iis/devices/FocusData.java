@@ -299,4 +299,25 @@ public class FocusData implements Data {
 	public final void setFocusDownBetwenGroupOfPositions(boolean focusDownBetwenGroupOfPositions) {
 		this.focusDownBetwenGroupOfPositions = focusDownBetwenGroupOfPositions;
 	}
+
+	/**
+	 * The focus device is required. The autofocus is optional, but once its device is set it
+	 * needs the values that switch it on and off, as a shutter does.
+	 */
+	@Override
+	public List<String> checkData() {
+		List<String> errors = new ArrayList<>();
+		if (!Data.isSubDeviceIdValid(this.focusId)) {
+			errors.add("Focus SubDeviceId is null or empty");
+		}
+		if (this.autofocusId != null) {
+			if (this.autofocusOnValue == null) {
+				errors.add("Autofocus has no On Value");
+			}
+			if (this.autofocusOffValue == null) {
+				errors.add("Autofocus has no Off Value");
+			}
+		}
+		return errors;
+	}
 }

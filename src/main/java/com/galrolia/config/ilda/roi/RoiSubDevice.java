@@ -53,7 +53,7 @@ public abstract class RoiSubDevice implements Data {
 		final JSONObject json = new JSONObject();
 		// Writes the enum constant name, e.g. "LINE". parseJson upper-cases it, so "line" also
 		// reads back.
-		json.put(TYPE, this.getType());
+		json.put(TYPE, this.getType().name());
 		if (this.usedSubDeviceId != null) {
 			json.put(USED_SUB_DEVICE_ID, ConfigJsonConverter.toJson(this.usedSubDeviceId));
 		}

@@ -334,9 +334,10 @@ public abstract class DeviceData implements Cloneable {
         // then returns null.
         res.put("type", this.getType());
 
-        // An empty list writes no key, and the constructor then leaves the list empty.
+        // An empty list writes no key, and the constructor then leaves the list empty. Each entry
+        // is written in the form the constructor reads: the device id under "Device".
         if (!this.getPerformanceDependencies().isEmpty()) {
-            res.put("PerformanceDependencies", JsonConvertible.toJsonArray(this.getPerformanceDependencies(), (given) -> ConfigJsonConverter.toJson(given)));
+            res.put("PerformanceDependencies", JsonConvertible.toJsonArray(this.getPerformanceDependencies(), (given) -> new JSONObject().put("Device", given.getDeviceId())));
         }
 
         return res;

@@ -93,10 +93,10 @@ public class StateDeviceData extends DeviceData {
       }
 
       // The name must match a constant exactly. Anything else falls back to COMBO_BOX, as does a
-      // missing key.
+      // missing key. optString also reads the enum that getInterfaceJson puts.
       if (interfaceJson.has("DisplayType")) {
          try {
-            this.setDisplayType(StateDisplayType.valueOf(interfaceJson.getString("DisplayType")));
+            this.setDisplayType(StateDisplayType.valueOf(interfaceJson.optString("DisplayType")));
          } catch (final Exception e) {
             this.setDisplayType(StateDisplayType.COMBO_BOX);
          }
