@@ -120,11 +120,17 @@ public class ChannelElement {
 		if (used) {
 			Object valueLoc = this.getValue();
 			// Numbers are hashed by their double value and other values through toString, because
-			// equals compares them that way.
+			// equals compares them that way. A value whose text reads as a number equals that
+			// number, so it is hashed by the number too.
 			if (valueLoc instanceof Number number) {
 				valueLoc = number.doubleValue();
 			} else if (valueLoc != null) {
 				valueLoc = valueLoc.toString();
+				try {
+					valueLoc = Double.valueOf((String) valueLoc);
+				} catch (NumberFormatException e) {
+					// not a number: hashed as its text
+				}
 			}
 			result = prime * result + ((valueLoc == null) ? 0 : valueLoc.hashCode());
 		}

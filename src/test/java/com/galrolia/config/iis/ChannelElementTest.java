@@ -59,7 +59,8 @@ class ChannelElementTest {
 		ChannelElement oneDotZero = new ChannelElement(LASER, 1.0, true);
 		assertEquals(one, oneDotZero);
 		assertEquals(one.hashCode(), oneDotZero.hashCode());
-		assertEquals(1, new HashSet<>(List.of(one, oneDotZero, new ChannelElement(LASER, 1L, true))).size());
+		// A string value equals the number it reads as, and hashes the same.
+		assertEquals(1, new HashSet<>(List.of(one, oneDotZero, new ChannelElement(LASER, 1L, true), new ChannelElement(LASER, "1", true))).size());
 		assertNotEquals(one, new ChannelElement(LASER, 2, true));
 		assertEquals(new ChannelElement(LASER, 1, false), new ChannelElement(LASER, 2, false));
 		assertNotEquals(one, new ChannelElement(LASER, 1, false));

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.galrolia.api.SubDeviceId;
 import com.galrolia.api.logging.ELogLevel;
+import com.galrolia.config.iis.devices.camera.CameraData;
 import com.galrolia.config.iis.devices.camera.CameraTriggerType;
 import com.galrolia.config.iis.devices.camera.ConfocalNLData;
 import com.galrolia.config.iis.devices.camera.GalroliaTriggerData;
@@ -122,5 +123,10 @@ class ConfigJsonTest {
 				"X-Axis SubDeviceId is null or empty", "Y-Axis SubDeviceId is null or empty", "Move Axis SubDeviceId is null or empty",
 				"Stages have the same name : XY"),
 				ConfigJsonReader.createConfig(json).checkData());
+
+		// A camera whose internal stream was set to null reports it as empty.
+		CameraData camera = new CameraData(new JSONObject("{\"Name\": \"A\", \"PixelSize\": 1, \"DriverDevice\": \"Driver\"}"));
+		camera.setInternalStream(null);
+		assertEquals("Internal Stream List is empty", camera.checkData().get(3));
 	}
 }

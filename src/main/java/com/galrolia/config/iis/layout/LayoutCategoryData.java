@@ -57,8 +57,9 @@ public class LayoutCategoryData {
 	}
 
 	public void fromJson(JSONObject json, Map<String, LayoutParameterData> parameterMap) {
-		// title and elements are required; getString and getJSONArray throw if either is missing.
-		this.title = json.getString("title");
+		// elements is required, and getJSONArray throws if it is missing. A null title is left out
+		// by toJson, so a missing title reads back as null.
+		this.title = json.optString("title", null);
 		this.elements.clear();
 		JSONArray els = json.getJSONArray("elements");
 		for (int i = 0; i < els.length(); i++) {

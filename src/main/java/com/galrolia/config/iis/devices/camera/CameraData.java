@@ -317,7 +317,7 @@ public class CameraData implements Data {
             if (!Data.isSubDeviceIdValid(startAcquisitionDeviceId)) errors.add("Start Acquisition SubDeviceId is null or empty");
             if (!Data.isSubDeviceIdValid(stopAcquisitionDeviceId)) errors.add("Stop Acquisition SubDeviceId is null or empty");
             if (!Data.isSubDeviceIdValid(snapDeviceId)) errors.add("Snap SubDeviceId is null or empty");
-            if (internalStream.isEmpty()) errors.add("Internal Stream List is empty");
+            if (internalStream == null || internalStream.isEmpty()) errors.add("Internal Stream List is empty");
         } else {
             errors.add("Driver is null or empty");
         }

@@ -57,9 +57,8 @@ public abstract class CameraTriggerGroup {
         String typeStr = json.optString(JSON_KEY_TRIGGER_TYPE, null);
         // Without a trigger type the group is managed by Galrolia
         if (typeStr == null) return new GalroliaTriggerData(json);
-        // valueOf is case-sensitive and throws IllegalArgumentException, not JSONException, for
-        // any name outside CameraTriggerType.
-        CameraTriggerType type = CameraTriggerType.valueOf(typeStr);
+        // The name is case-sensitive, and any name outside CameraTriggerType throws JSONException.
+        CameraTriggerType type = json.getEnum(CameraTriggerType.class, JSON_KEY_TRIGGER_TYPE);
 
         return switch (type) {
             case GALROLIA -> new GalroliaTriggerData(json);

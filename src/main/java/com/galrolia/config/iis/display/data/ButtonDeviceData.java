@@ -36,6 +36,23 @@ public class ButtonDeviceData extends DeviceData {
    }
 
    @Override
+   public JSONObject getInterfaceJson() throws JSONException {
+      final JSONObject json = super.getInterfaceJson();
+      json.put("ButtonText", this.buttonText);
+      json.put("Recipe", this.recipeCalled);
+      json.put("RecipeSubDevices", JsonConvertible.toJsonArray(this.recipeDevices, ConfigJsonConverter::toJson));
+      return json;
+   }
+
+   /**
+    * create cannot build a button, which has no type, so the copy is built here.
+    */
+   @Override
+   public ButtonDeviceData clone() {
+      return new ButtonDeviceData(getInterfaceJson());
+   }
+
+   @Override
    public <T> T visit(final DeviceDataVisitor<T> visitor) {
       return visitor.visit(this);
    }

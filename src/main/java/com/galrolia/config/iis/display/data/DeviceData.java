@@ -110,13 +110,13 @@ public abstract class DeviceData implements Cloneable {
         // The null default keeps an absent message null rather than empty.
         this.setStateChangedMessage(interfaceJson.optString("StateChangedMessage", null));
 
-        // Each entry is an object whose "Device" string is used as both the device id and the
-        // sub-device id.
+        // Each entry is a sub-device id as getInterfaceJson writes it, or an object whose "Device"
+        // string is used as both the device id and the sub-device id.
         if (interfaceJson.has("PerformanceDependencies")) {
             final JSONArray perfDependenciesJson = interfaceJson.getJSONArray("PerformanceDependencies");
             for (int i = 0; i < perfDependenciesJson.length(); i++) {
                 final JSONObject json = perfDependenciesJson.getJSONObject(i);
-                this.performanceDependencies.add(new SubDeviceId(json.getString("Device"), json.getString("Device")));
+                this.performanceDependencies.add(json.has("Device") ? new SubDeviceId(json.getString("Device"), json.getString("Device")) : ConfigJsonConverter.createSubDeviceId(json));
             }
         }
     }
@@ -334,10 +334,9 @@ public abstract class DeviceData implements Cloneable {
         // then returns null.
         res.put("type", this.getType());
 
-        // An empty list writes no key, and the constructor then leaves the list empty. Each entry
-        // is written in the form the constructor reads: the device id under "Device".
+        // An empty list writes no key, and the constructor then leaves the list empty.
         if (!this.getPerformanceDependencies().isEmpty()) {
-            res.put("PerformanceDependencies", JsonConvertible.toJsonArray(this.getPerformanceDependencies(), (given) -> new JSONObject().put("Device", given.getDeviceId())));
+            res.put("PerformanceDependencies", JsonConvertible.toJsonArray(this.getPerformanceDependencies(), (given) -> ConfigJsonConverter.toJson(given)));
         }
 
         return res;

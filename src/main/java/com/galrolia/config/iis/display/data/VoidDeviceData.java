@@ -25,6 +25,14 @@ public class VoidDeviceData extends DeviceData {
 		return null;
 	}
 
+	/**
+	 * create cannot build data with no type, so the copy is built here.
+	 */
+	@Override
+	public VoidDeviceData clone() {
+		return new VoidDeviceData(getInterfaceJson());
+	}
+
 	@Override
 	public <T> T visit(DeviceDataVisitor<T> visitor) {
 		return visitor.visit(this);

@@ -39,10 +39,21 @@ class DeviceDataTest {
 		// A blank display name falls back to the value.
 		assertEquals("2", state.getInstances().get(1).getDisplayName());
 
+		state.getPerformanceDependencies().add(new SubDeviceId("Laser", "Power"));
 		StateDeviceData copy = (StateDeviceData) state.clone();
 		assertEquals(StateDisplayType.TOGGLE_BUTTON, copy.getDisplayType());
-		assertEquals(List.of(new SubDeviceId("Stage", "Stage")), copy.getPerformanceDependencies());
+		assertEquals(List.of(new SubDeviceId("Stage", "Stage"), new SubDeviceId("Laser", "Power")), copy.getPerformanceDependencies());
 		assertTrue(state.getInterfaceJson().similar(copy.getInterfaceJson()));
+	}
+
+	@Test
+	void buttonsAndVoidDataAreCloned() {
+		ButtonDeviceData button = new ButtonDeviceData(new JSONObject("""
+				{"Name": "Home", "ButtonText": "Go", "Recipe": "Homing", "RecipeSubDevices": [{"DeviceId": "Stage", "SubDeviceId": "X"}]}"""));
+		ButtonDeviceData copy = assertInstanceOf(ButtonDeviceData.class, button.clone());
+		assertEquals(List.of("Home", "Go", "Homing"), List.of(copy.getDisplayedName(), copy.getButtonText(), copy.getRecipeCalled()));
+		assertEquals(List.of(new SubDeviceId("Stage", "X")), copy.getRecipeDevices());
+		assertInstanceOf(VoidDeviceData.class, new VoidDeviceData().clone());
 	}
 
 	@Test
