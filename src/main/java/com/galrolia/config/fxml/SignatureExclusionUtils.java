@@ -286,10 +286,10 @@ public final class SignatureExclusionUtils {
         // instead of the exception propagating.
         try {
         	if (dd.getDriverDescription() == null) return types;
-            GalroliaBoxDriverDescription inscDesc =
+            GalroliaBoxDriverDescription boxDriverDesc =
                     DriverDescription.castToGalroliaBoxDriverDescription(dd.getDriverDescription());
             // If the cast yields null, the sub-device contributes no connection types.
-            if (inscDesc == null)
+            if (boxDriverDesc == null)
         	   return types;
 
             FunctionDescriptionVector functions = sdd.getFunctions();
@@ -299,7 +299,7 @@ public final class SignatureExclusionUtils {
                 UShortVector connections = fd.getConnections();
                 for (int j = 0; j < connections.size(); j++) {
                     int connTag = connections.get(j);
-                    ConnectionDescription connDesc = inscDesc.getConnectionDescription(connTag);
+                    ConnectionDescription connDesc = boxDriverDesc.getConnectionDescription(connTag);
                     // Connections with no description or no type are skipped. A type shared by
                     // several connections is added once.
                     if (connDesc != null && connDesc.getType() != null)

@@ -72,9 +72,9 @@ public class ConfigJsonReader {
 		}
 		config.getDeviceDisplayListOrder().addAll(JsonConvertible.getList(interfaceJson.optJSONArray("DeviceDisplayListOrder"), ConfigJsonConverter::createSubDeviceId));
 		if (interfaceJson.has("ExtraXyDimensionDevices")) {
-			JSONArray categories = interfaceJson.getJSONArray("ExtraXyDimensionDevices");
-			for (int i = 0; i < categories.length(); ++i) {
-				config.getExtraXyDimensionDevices().add(ConfigJsonConverter.createSubDeviceId(categories.getJSONObject(i)));
+			JSONArray extraXyDevices = interfaceJson.getJSONArray("ExtraXyDimensionDevices");
+			for (int i = 0; i < extraXyDevices.length(); ++i) {
+				config.getExtraXyDimensionDevices().add(ConfigJsonConverter.createSubDeviceId(extraXyDevices.getJSONObject(i)));
 			}
 		}
 		if (interfaceJson.has("AutofocusScriptDevice")) {
@@ -355,8 +355,8 @@ public class ConfigJsonReader {
 		if (interfaceJson.has("shutters")) {
 			JSONArray shuttersJson = interfaceJson.getJSONArray("shutters");
 			for (int i = 0; i < shuttersJson.length(); ++i) {
-				JSONObject shutterJSon = shuttersJson.getJSONObject(i);
-				ShutterData shutter = new ShutterData(shutterJSon);
+				JSONObject shutterJson = shuttersJson.getJSONObject(i);
+				ShutterData shutter = new ShutterData(shutterJson);
 				config.getShutters().add(shutter);
 			}
 		}

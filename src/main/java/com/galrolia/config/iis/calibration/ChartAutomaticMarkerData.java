@@ -55,27 +55,27 @@ public class ChartAutomaticMarkerData implements ChartCalibrationData, ChartCali
          * Unknown values draw in white.
          */
         public Color getColor(String value) {
-            Triple<String, Color, ChartAutomaticMarkerType> pair = colorMap.get(value);
-            if (pair == null) {
+            Triple<String, Color, ChartAutomaticMarkerType> marker = colorMap.get(value);
+            if (marker == null) {
                 return Color.WHITE;
             }
-            return pair.getSecond();
+            return marker.getSecond();
         }
 
         public ChartAutomaticMarkerType getType(String value) {
-            Triple<String, Color, ChartAutomaticMarkerType> pair = colorMap.get(value);
-            if (pair == null) {
+            Triple<String, Color, ChartAutomaticMarkerType> marker = colorMap.get(value);
+            if (marker == null) {
                 return ChartAutomaticMarkerType.START_AND_STOP;
             }
-            return pair.getThird();
+            return marker.getThird();
         }
 
         public String getName(String value) {
-            Triple<String, Color, ChartAutomaticMarkerType> pair = colorMap.get(value);
-            if (pair == null) {
+            Triple<String, Color, ChartAutomaticMarkerType> marker = colorMap.get(value);
+            if (marker == null) {
                 return value;
             }
-            return pair.getFirst();
+            return marker.getFirst();
         }
 
         public SubDeviceId getDeviceId() {

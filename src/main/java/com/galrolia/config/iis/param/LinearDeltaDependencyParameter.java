@@ -126,14 +126,14 @@ public class LinearDeltaDependencyParameter extends LinearDependencyParameter {
     public List<SubDeviceId> getDependencies() {
         // The copy is needed because the parent returns a fixed-size list, and adding to it would
         // throw UnsupportedOperationException.
-        List<SubDeviceId> original = new ArrayList<>(super.getDependencies());
+        List<SubDeviceId> dependencies = new ArrayList<>(super.getDependencies());
         for (SubDeviceId targetId: this.getTargets()) {
         	String hardwareName = getHardwareName(targetId);
-            original.add(new SubDeviceId(hardwareName, getAlphaName(targetId)));
-            original.add(new SubDeviceId(hardwareName, getInterpolatorRefName(targetId)));
-            original.add(new SubDeviceId(hardwareName, getTargetRefName(targetId)));
+            dependencies.add(new SubDeviceId(hardwareName, getAlphaName(targetId)));
+            dependencies.add(new SubDeviceId(hardwareName, getInterpolatorRefName(targetId)));
+            dependencies.add(new SubDeviceId(hardwareName, getTargetRefName(targetId)));
         }
-        return original;
+        return dependencies;
     }
 
     @Override

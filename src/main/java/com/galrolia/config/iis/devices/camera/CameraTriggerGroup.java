@@ -80,7 +80,7 @@ public abstract class CameraTriggerGroup {
         return activeStatus;
     }
 
-    public void setActiveStatus(Status conditionStatus) {
-        this.activeStatus = conditionStatus;
+    public void setActiveStatus(Status activeStatus) {
+        this.activeStatus = activeStatus;
     }
 }

@@ -9,6 +9,6 @@ public interface DeviceDataVisitor<T> {
 	public T visit(StateDeviceData stateDeviceData);
 	public T visit(StringDeviceData stringDeviceData);
 	public T visit(SwitcherDeviceData switcherDeviceData);
-	public T visit(ButtonDeviceData showButton);
-	public T visit(VoidDeviceData voidDeviceDataButton);
+	public T visit(ButtonDeviceData buttonDeviceData);
+	public T visit(VoidDeviceData voidDeviceData);
 }

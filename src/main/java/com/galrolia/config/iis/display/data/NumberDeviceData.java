@@ -191,8 +191,8 @@ public class NumberDeviceData extends DeviceData {
       return visitor.visit(this);
    }
 
-   public void setConversionFactor(double convertionFactor) {
-      this.conversionFactor = convertionFactor;
+   public void setConversionFactor(double conversionFactor) {
+      this.conversionFactor = conversionFactor;
    }
 
    public double getConversionFactor() {
