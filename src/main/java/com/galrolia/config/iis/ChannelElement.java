@@ -125,11 +125,11 @@ public class ChannelElement {
 			if (valueLoc instanceof Number number) {
 				valueLoc = number.doubleValue();
 			} else if (valueLoc != null) {
-				valueLoc = valueLoc.toString();
 				try {
-					valueLoc = Double.valueOf((String) valueLoc);
+					valueLoc = Double.valueOf(valueLoc.toString());
 				} catch (NumberFormatException e) {
 					// not a number: hashed as its text
+					valueLoc = valueLoc.toString();
 				}
 			}
 			result = prime * result + ((valueLoc == null) ? 0 : valueLoc.hashCode());

@@ -104,7 +104,7 @@ public class ConfigJsonReader {
 		config.setContinuousAcqLineDelay(interfaceJson.optDouble("ContinuousAcquisitionLineDelay", 0));
 		
 		// An absent overlap gives 0.1.
-		config.setDefaultMosaicOverlap(interfaceJson.optDouble("DefaultMosaicOverlap", 0.1));
+		config.setDefaultMosaicOverlap(interfaceJson.optDouble("DefaultMosaicOverlap", MicroscopeConfigData.DEFAULT_MOSAIC_OVERLAP_RATIO));
 				
 		// An absent camera name gives null, not an empty string.
 		config.setPcoFlimCameraName(interfaceJson.optString("PcoFlimCamera", null));

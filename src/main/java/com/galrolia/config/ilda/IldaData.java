@@ -68,10 +68,10 @@ public class IldaData implements Data {
         this.functionDataList.addAll(JsonConvertible.getList(interfaceJson.optJSONArray(ILDA_FUNCTIONS),
                 IldaFunctionData::new));
         this.laserShutterMap.putAll(JsonConvertible.getMap(interfaceJson.optJSONArray(ILDA_LASER_SHUTTERS),
-                (jsonElem, key) -> jsonElem.getString(key),
+                JSONObject::getString,
                 ConfigJsonConverter::createSubDeviceId));
         this.laserPowerMap.putAll(JsonConvertible.getMap(interfaceJson.optJSONArray(ILDA_LASER_POWERS),
-                (jsonElem, key) -> jsonElem.getString(key),
+                JSONObject::getString,
                 ConfigJsonConverter::createSubDeviceId));
 
         // The deprecated sub-device ids are still read here and written back in toJson, so configs

@@ -161,7 +161,7 @@ public class FocusData implements Data {
 		if (this.focusOffsetHomeValue != null)
 			json.put(FOCUS_OFFSET_HOME_VALUE, this.focusOffsetHomeValue.toString());
 		json.put(FOCUS_DOWN_BETWEEN_GROUP_OF_POSITIONS, this.focusDownBetwenGroupOfPositions);
-		json.put(AUTOFOCUS_INCOMPATIBILITIES, JsonConvertible.toJsonArray(this.autofocusIncompatibilities, it -> ConfigJsonConverter.toJson(it)));
+		json.put(AUTOFOCUS_INCOMPATIBILITIES, JsonConvertible.toJsonArray(this.autofocusIncompatibilities, ConfigJsonConverter::toJson));
 		return json;
 	}
 

@@ -336,7 +336,7 @@ public abstract class DeviceData implements Cloneable {
 
         // An empty list writes no key, and the constructor then leaves the list empty.
         if (!this.getPerformanceDependencies().isEmpty()) {
-            res.put("PerformanceDependencies", JsonConvertible.toJsonArray(this.getPerformanceDependencies(), (given) -> ConfigJsonConverter.toJson(given)));
+            res.put("PerformanceDependencies", JsonConvertible.toJsonArray(this.getPerformanceDependencies(), ConfigJsonConverter::toJson));
         }
 
         return res;

@@ -59,9 +59,8 @@ public class StateDeviceData extends DeviceData {
             final String displayName = instanceJson.getString("StateInstanceDisplay");
             final JSONObject metaJson = instanceJson.optJSONObject("StateInstanceMetadatas");
 
-            NBOBaseClass nbo = null;
             // Missing or incomplete metadata gives a null nbo.
-            nbo = loadMetadataInstance(metaJson);
+            final NBOBaseClass nbo = loadMetadataInstance(metaJson);
 
             this.instances.add(new StateDeviceDataInstance(valueId, displayName, nbo));
          }
